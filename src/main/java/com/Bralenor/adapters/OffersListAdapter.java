@@ -189,11 +189,12 @@ public class OffersListAdapter extends RecyclerView.Adapter<OffersListAdapter.Vi
             for (OfferOptionDetail data :offerData.offerOptions){
                 item++;
                 OfferStage stage = OfferStage.FUTURE;
-                // Any option whose key differs from node, ignoring case, is PAST wherever it
-                // sorts. Only the first match becomes CURRENT. A later match keeps FUTURE.
+                // An option whose key differs from node, ignoring case, is PAST when it sorts
+                // before the current one. Only the first match becomes CURRENT. Options after it,
+                // a later match too, keep FUTURE.
                 boolean isCurrentStage = offerData.node.equalsIgnoreCase(data.key);
                 if(!isCurrentStage){
-                    stage = OfferStage.PAST;
+                    if(!isCurrentStageFound) stage = OfferStage.PAST;
                 }else if(!isCurrentStageFound) {
                     // only the first option matching the node is treated as the current stage
                     isCurrentStageFound = true;

@@ -4,10 +4,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.cart.CartOneClickOrderActivity
 import com.Bralenor.activity.fragment.OfferTncBottomSheet
+import com.Bralenor.adapters.OffersListAdapter
+import com.Bralenor.models.OffersResponseData
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -69,5 +75,23 @@ class OffersActivityTest {
         }
         collect(sheet.requireView())
         assertTrue(terms.toString(), terms.containsAll(listOf("WELCOME20", "Valid on your first order only.")))
+    }
+
+    /** A milestone coupon's stages after its current one show the lock, the ones before it do not. */
+    @Test
+    fun aMilestoneCouponLocksTheStagesAfterItsCurrentOne() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val offer = OffersResponseData().apply {
+            node = "two"
+            offerOptions = arrayListOf("one", "two", "three").mapIndexedTo(ArrayList()) { i, k ->
+                OffersResponseData.OfferOptionDetail().apply { key = k; label = k; ruleOrderNo = i } }
+        }
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        list.adapter = OffersListAdapter(host, arrayListOf(offer), null, true, true)
+        host.setContentView(list)
+        AppProcess.idle()
+        val stages = list.getChildAt(0).findViewById<ViewGroup>(R.id.milestoneOffersContainer)
+        assertEquals(listOf(false, false, true), (0 until stages.childCount).map {
+            stages.getChildAt(it).findViewById<TextView>(R.id.subTitle).compoundDrawables[0] != null })
     }
 }
