@@ -75,4 +75,20 @@ class HomeActivityTest {
         val texts = AppProcess.texts(menu)
         assertTrue(texts.toString(), texts.containsAll(listOf("Veg Pizza", "Margherita")))
     }
+
+    /** Leaving the old home stops its drawer banner's rotation timer, whose thread would otherwise live on. */
+    @Test
+    fun leavingTheOldHomeStopsItsDrawerBannerTimer() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }
+        val before = timers()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).putExtra("isFromPickUp", true)).setup()
+        val started = timers() - before.toSet()
+        controller.pause().stop().destroy()
+        started.forEach { it.join(2000) }
+        assertTrue(started.isNotEmpty() && started.none { it.isAlive })
+    }
 }
