@@ -518,6 +518,7 @@ class NextGenHomeAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        (holder as? PromoBannerViewHolder)?.cancelTimer()
         // The inner list's first visible card is captured before the holder is reused. The next
         // bind of a post-order widget then scrolls back to it.
         if (holder is NgPostOrderWidgetViewHolder){

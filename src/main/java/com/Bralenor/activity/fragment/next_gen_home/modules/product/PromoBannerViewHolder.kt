@@ -21,7 +21,7 @@ class PromoBannerViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     /**
      * The Timer is created on the first bind only, so rebinding the holder does not start a second
-     * rotation.
+     * rotation. Recycling the holder cancels it, and the next bind starts it again.
      */
     private var mTimer: Timer? = null
     private var promoText: String = ""
@@ -110,6 +110,11 @@ class PromoBannerViewHolder(
             3 -> promoText = "Best experience"
         }
         return promoText
+    }
+
+    fun cancelTimer() {
+        mTimer?.cancel()
+        mTimer = null
     }
 
     fun getBinding(): LoginLayoutUiBinding {
