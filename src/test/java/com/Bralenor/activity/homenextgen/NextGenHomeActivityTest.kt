@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
@@ -16,10 +18,12 @@ import com.Bralenor.Controllers.GenericApiController
 import com.Bralenor.activity.customization.NextGenCustomizationActivity
 import com.Bralenor.activity.fragment.next_gen_home.NextGenChooseLanguageBottomSheet
 import com.Bralenor.activity.fragment.next_gen_home.modules.inhouse_feedback.FeedbackWidgetViewHolder
+import com.Bralenor.activity.fragment.next_gen_home.modules.product.TopProductsAdapter
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.database.CartORM
 import com.Bralenor.databinding.NpsWidgetBinding
 import com.Bralenor.inhousefeedback.data.response.FeedBackWidgetResponse
+import com.Bralenor.models.MenuItemModel
 import com.Bralenor.models.next_gen_home.FeedbackwidgetData
 import com.Bralenor.nexgencoupons.presentation.activity.NextGenOffersActivity
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
@@ -35,6 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -278,5 +283,19 @@ class NextGenHomeActivityTest {
         val scale = binding.containerScale
         assertEquals((0..10).map { it.toString() },
             (0 until scale.childCount).map { scale.getChildAt(it).findViewById<TextView>(R.id.txt_scale).text.toString() })
+    }
+
+    /** The top-10 rail, given fewer products than it shows (the home refreshed), shows those alone. */
+    @Test
+    fun theTop10RailGivenFewerProductsShowsThoseAlone() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun items(vararg names: String) = names.mapTo(ArrayList()) { MenuItemModel().apply { id = it; name = it } }
+        val top = TopProductsAdapter(host, items("Margherita", "Pepperoni", "Veggie"), null, 0, {})
+        val rail = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = top }
+        host.setContentView(rail)
+        AppProcess.idle()
+        top.updateItems(items("Margherita"), null, 0)
+        AppProcess.idle()
+        assertEquals(1, rail.childCount)
     }
 }

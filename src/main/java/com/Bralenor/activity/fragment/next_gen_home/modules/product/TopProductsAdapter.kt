@@ -928,8 +928,7 @@ class TopProductsAdapter(
         this.moduleProps = moduleProps
         this.sectionPosition = sectionPosition
         title = moduleProps?.title ?: activity.getString(R.string.lbl_top_10_products)
-        // Only the first items.size rows are refreshed.
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     companion object
