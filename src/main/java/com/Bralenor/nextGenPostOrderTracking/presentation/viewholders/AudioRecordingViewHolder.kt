@@ -110,7 +110,13 @@ internal class AudioRecordingViewHolder(
         // With no active recorder, as after a denied permission, only the click listener below is
         // installed.
         recorder?.apply {
-            stop()
+            // A stop right after start, or after a failed prepare, throws; it is only logged, and
+            // the recorder is still released.
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                AppLogger.log(error = e)
+            }
             release()
             binding.text.text = "Play / Delete" // Offer play or delete once recording stops
         }
