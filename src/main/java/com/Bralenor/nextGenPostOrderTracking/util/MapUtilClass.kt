@@ -838,6 +838,7 @@ object MapUtilClass {
      * elapsed seconds. min picks the smaller total, which gives faster movement; otherwise the
      * larger total is used. Example: eta 600, originalETA 900 and 200 s since firstHitTime give
      * 700. With 140 points left that is 700 / 140 = 5.0 s per point, or 600 / 140 ≈ 4.29 with min.
+     * With min, a delivery past its first ETA has no time left, so the total is 0, not negative.
      * An empty remaining list yields 0.0, which animateMarker turns into a zero-length segment.
      */
     private fun getBaseSpeed(min: Boolean = false): Double {
@@ -846,7 +847,7 @@ object MapUtilClass {
                 minOf(
                     mapParams.eta.toLong(),
                     mapParams.originalETA - (System.currentTimeMillis() - mapParams.firstHitTime) / 1000
-                )
+                ).coerceAtLeast(0)
             } else {
                 maxOf(
                     mapParams.eta.toLong(),
