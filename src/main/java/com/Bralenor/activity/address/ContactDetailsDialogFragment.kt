@@ -142,7 +142,7 @@ class ContactDetailsDialogFragment : DialogFragment() {
     private fun buildUserDetail(): UserDetail {
         val userDetail = UserDetail()
         userDetail.firstName = binding.etName.text.toString()
-        userDetail.lastName = DominosPreferences.getInstance().getString("pref_first_name", "")
+        userDetail.lastName = DominosPreferences.getInstance().getString("pref_last_name", "")
         userDetail.email = DominosPreferences.getInstance().getString("pref_email", "")
         userDetail.mobile = Util.stripLeadingZero(binding.etNumber.text.toString())
         return userDetail

@@ -48,9 +48,9 @@ class ContactDetailsDialogFragmentTest {
     }
 
     /**
-     * A guest (login skipped at the start, so no mobile is kept) picking up from Kollupitiya pays by net banking: before
-     * the order goes to the server the contact details are asked for; saving keeps the name and number and the order
-     * goes on to the server.
+     * A guest (login skipped at the start, so no mobile is kept, only the names given before) picking up from Kollupitiya
+     * pays by net banking: before the order goes to the server the contact details are asked for; saving keeps the name
+     * and number and the order goes on to the server with the guest's first and last name.
      */
     @Test
     fun aGuestPayingGivesTheirContactDetailsFirst() {
@@ -63,6 +63,8 @@ class ContactDetailsDialogFragmentTest {
         PrefUtil.putString(app, "auth_token", guest.accessToken)
         PrefUtil.putString(app, "refresh_token", guest.refreshToken)
         PrefUtil.putString(app, "pref_cart_id", guest.cartId)
+        PrefUtil.putString(app, "pref_first_name", "Kamal") // the names a guest gave before
+        PrefUtil.putString(app, "pref_last_name", "Silva")
         AppProcess.pickStore()
         PrefUtil.putBoolean(app, "pref_is_delivery", false) // as the take-away choice leaves it
         PrefUtil.putString(app, "order_type", "P")
@@ -127,7 +129,7 @@ class ContactDetailsDialogFragmentTest {
         assertEquals(order.get("orderTransactionId").asString, result.getStringExtra("ordertransactionid"))
         assertEquals(guest.userId + "|P", order.get("userId").asString + "|" + order.get("orderType").asString)
         val contact = state.customers[guest.userId]!!
-        assertEquals("Kamal|779876543", contact.get("firstName").asString + "|" + contact.get("mobile").asString)
+        assertEquals("Kamal|Silva|779876543", listOf("firstName", "lastName", "mobile").joinToString("|") { contact.get(it).asString })
     }
 
     /**
