@@ -883,10 +883,10 @@ class MyProfileActivity : Hilt_MyProfileActivity(), OnRangeChangedListener, View
      */
     override fun onResume() {
         binding.tvWalletAmount.visibility = View.VISIBLE
-        val deliveryDistance = MyApplication.getInstance().deliveryDistance.toInt()
+        val walletPoints = MyApplication.getInstance().loyaltyBalance.toInt()
         binding.tvWalletAmount.setFormattedText(
             getString(R.string.value_points),
-            arrayOf("" + deliveryDistance)
+            arrayOf("" + walletPoints)
         )
         trackScreenView()
         super.onResume()

@@ -108,7 +108,7 @@ class MyProfileActivityTest {
 
     /**
      * The home's drawer, opened from the address bar's profile icon, heads with the logged-in customer's name and
-     * number; tapping that header opens the profile.
+     * number; tapping that header opens the profile, which shows the wallet points the home loaded.
      */
     @Test
     fun theDrawerShowsTheCustomerAndOpensTheProfile() {
@@ -131,7 +131,11 @@ class MyProfileActivityTest {
         assertEquals("Nimal Perera", header.findViewById<TextView>(R.id.user_name).text.toString())
         assertEquals("0771234567", header.findViewById<TextView>(R.id.user_number).text.toString())
         header.performClick()
-        assertEquals(MyProfileActivity::class.java.name, AppProcess.settle(home)!!.component!!.className)
+        val toProfile = AppProcess.settle(home)!!
+        assertEquals(MyProfileActivity::class.java.name, toProfile.component!!.className)
+        val profile = AppProcess.launch(toProfile)
+        AppProcess.idle()
+        assertEquals("350 points", profile.findViewById<TextView>(R.id.tv_wallet_amount).text.toString())
     }
 
     /** Logging out, once confirmed, ends the customer's session: the app holds a guest's tokens and the profile closes. */

@@ -59,10 +59,10 @@ class NextGenWidgetViewHolder(private val context: Context, private val recycler
                     }
 
                     navRowData.type?.apply {
-                        // For wallet rows the distance is truncated to an integer, so 12.7 shows
-                        // as " 12Points"; zero or less hides the text.
-                        if (this.equals("wallet", true) && MyApplication.getInstance().deliveryDistance > 0) {
-                            ViewUtils.setCustomText(binding.secTxt, " ${MyApplication.getInstance().deliveryDistance.toInt()}Points")
+                        // For wallet rows the wallet points are truncated to an integer, so 12.7
+                        // shows as " 12Points"; zero or less hides the text.
+                        if (this.equals("wallet", true) && MyApplication.getInstance().loyaltyBalance > 0) {
+                            ViewUtils.setCustomText(binding.secTxt, " ${MyApplication.getInstance().loyaltyBalance.toInt()}Points")
                         } else {
                             ViewUtils.hide(binding.secTxt)
                         }
