@@ -19,7 +19,7 @@ private val clickListener: (WalletClickAction) -> Unit
     fun updateOptions(walletOptionList: ArrayList<WalletDataModel.Data>){
         optionsList.clear()
         optionsList.addAll(walletOptionList)
-        notifyItemRangeInserted(0 ,walletOptionList.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = optionsList.size
