@@ -1,5 +1,7 @@
 package com.Bralenor.adapters;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 class PickupStoreAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
-    protected PickupStoreAdapter$ViewHolder() {
-        super(null);
+    protected PickupStoreAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
