@@ -63,17 +63,24 @@ public class API {
     /** The one five-thread pool that every client's Dispatcher runs its calls on. */
     private static final ExecutorService DISPATCH_POOL = Executors.newFixedThreadPool(5);
 
+    /** The one response cache that every client uses, as OkHttp allows one Cache per directory. */
+    private static Cache cache;
+
     /**
-     * Every call builds a new Cache, OkHttpClient, Dispatcher and Retrofit. Services obtained
-     * separately share no connection pool, only the five threads of DISPATCH_POOL, the cache
-     * directory and the TokenAuthenticator singleton. firebaseTime and cacheExpired reach only
+     * Every call builds a new OkHttpClient, Dispatcher and Retrofit. Services obtained separately
+     * share no connection pool, only the five threads of DISPATCH_POOL, the one cache and the
+     * TokenAuthenticator singleton. firebaseTime and cacheExpired reach only
      * CartResponseInterceptor.
      */
     private static <T> T createService(Class<T> serviceClass, boolean firebaseTime, boolean cacheExpired) {
 
         // 10485760 bytes is 10 × 1024 × 1024, a 10 MiB HTTP response cache kept in the app cache
-        // directory.
-        Cache cache = new Cache(MyApplication.getInstance().getCacheDir(), 10485760);
+        // directory, built by the first call.
+        synchronized (API.class) {
+            if (cache == null) {
+                cache = new Cache(MyApplication.getInstance().getCacheDir(), 10485760);
+            }
+        }
         // Application interceptors run in the order added, so DatadogInterceptor sees the request
         // after CartResponseInterceptor has handled it. HTTP/1.1 is the only protocol offered,
         // which rules out HTTP/2. OkHttp calls the authenticator on 401 responses. Connect and
@@ -97,7 +104,7 @@ public class API {
     }
 
      /**
-      * All factory methods forward both flags unchanged; only the dispatcher pool is reused between calls.
+      * All factory methods forward both flags unchanged; only the dispatcher pool and the cache are reused between calls.
       */
      public static CartApiService cartService(boolean firebaseTime,
                                               boolean cacheExpired) {
