@@ -623,8 +623,11 @@ public class AnalyticsTracker {
                         } else {
                             map.put("cd1", "none");
                         }
-                        // In this variant cd15 is always "Yes", whatever irctc_store_id holds.
-                        map.put("cd15", "Yes");
+                        if (!StringUtils.isEmpty(PrefUtil.getString2(context, "irctc_store_id", ""))) {
+                            map.put("cd15", "Yes");
+                        } else {
+                            map.put("cd15", "No");
+                        }
 
                         if (PrefUtil.getBoolean2(context, "is_login", false)) {
                             map.put("user_type", "loggedIn");
@@ -2209,8 +2212,11 @@ public class AnalyticsTracker {
                         } else {
                             map.put("cd1", "none");
                         }
-                        // In this variant cd15 is always "Yes", whatever irctc_store_id holds.
-                        map.put("cd15", "Yes");
+                        if (!StringUtils.isEmpty(PrefUtil.getString2(context, "irctc_store_id", ""))) {
+                            map.put("cd15", "Yes");
+                        } else {
+                            map.put("cd15", "No");
+                        }
 
                         if (PrefUtil.getBoolean2(context, "is_login", false)) {
                             map.put("user_type", "loggedIn");
