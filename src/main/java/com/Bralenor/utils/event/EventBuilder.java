@@ -484,10 +484,6 @@ public class EventBuilder {
         } catch (Exception e) {
             DominosLog.logError("EventBuilder", e.getMessage());
         }
-        // Any path reaching here sets pref_is_delivery to true and isUpdateAvailable to false, so
-        // later calls return at the first check.
-        PrefUtil.setBoolean(MyApplication.getInstance(), "pref_is_delivery", true);
-        MyApplication.getInstance().isUpdateAvailable = false;
         return withStringAttribute("cd58", "None");
     }
     
