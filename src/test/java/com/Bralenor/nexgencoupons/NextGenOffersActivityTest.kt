@@ -12,7 +12,13 @@ import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.NextGenHomeActivity
 import com.Bralenor.models.Link
+import com.Bralenor.models.payment_nex_gen.PaymentProviderModel
+import com.Bralenor.nexgencoupons.data.models.NextGenCouponsParams
 import com.Bralenor.nexgencoupons.presentation.fragments.NextGenOfferDetailDialogFragment
+import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Calculation
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Controls
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -126,4 +132,18 @@ class NextGenOffersActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("WELCOME20", "20% off your first order",
             "Valid on your first order only.", "Valid on orders of LKR 1500 or more.")))
     }
+
+    private fun calculation(key: String, value: String) =
+        Calculation(null, key = key, label = key, value = value, roundedValue = value, deductible = null, deductedAmount = null, isEffectivelyFree = null)
+
+    /** From the next-gen cart with a payment method chosen, the offers take the cart's total for that method. */
+    @Test
+    fun theNextGenCartsPriceWithAPaymentMethodChosenIsThatMethodsTotal() {
+        val cart = CartItemsResponse(calculations = arrayListOf(calculation("total", "1500")), cartId = 1,
+            paymentModeCalculations = hashMapOf("CARD" to arrayListOf(calculation("total", "1550"))), controls = Controls(enableMultiPaymentCTA = true),
+            codHandlingCharges = null, codHandlingNudgeMessage = null, codHandlingMessageWithoutHtml = null)
+        val params = NextGenCouponsParams(nextGenCartResponse = cart, isFromNextGenCart = true)
+        assertEquals("1550", with(NextGenOffersViewExtensions) { params.getDisplayPrice(PaymentProviderModel(methodCode = "CARD")) })
+    }
+
 }

@@ -31,7 +31,6 @@ import com.Bralenor.utils.DominosLog
 import com.Bralenor.utils.Util
 import com.Bralenor.utils.ViewUtils
 import com.Bralenor.utils.extension.getCalculationList
-import com.Bralenor.utils.extension.getCalculationList as getRoundedCalculationList
 import com.Bralenor.utils.extension.isNotBlankString
 import com.bralenor.srilanka.R
 import kotlinx.coroutines.CoroutineScope
@@ -259,7 +258,7 @@ object NextGenOffersViewExtensions {
 
             isFromNextGenCart && nextGenCartResponse != null && nextGenCartResponse?.getCalculationList(paymentProviderModel).isNullOrEmpty().not()
                     && nextGenCartResponse?.getCalculationList(paymentProviderModel)!![0].roundedValue.isNotBlankString() -> {
-                (nextGenCartResponse?.getRoundedCalculationList()!![0].roundedValue ?: "")
+                (nextGenCartResponse?.getCalculationList(paymentProviderModel)!![0].roundedValue ?: "")
             }
 
             else -> {
