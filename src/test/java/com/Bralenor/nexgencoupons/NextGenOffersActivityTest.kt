@@ -19,6 +19,7 @@ import com.Bralenor.nexgencoupons.presentation.util.NextGenOffersViewExtensions
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Calculation
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.CartItemsResponse
 import com.Bralenor.nextGenCart.data.models.cartItemsResponse.Controls
+import com.Bralenor.nextGenCart.data.models.cartItemsResponse.ValidItem
 import com.Bralenor.utils.PrefUtil
 import com.Bralenor.utils.Util
 import com.bralenor.srilanka.R
@@ -146,4 +147,13 @@ class NextGenOffersActivityTest {
         assertEquals("1550", with(NextGenOffersViewExtensions) { params.getDisplayPrice(PaymentProviderModel(methodCode = "CARD")) })
     }
 
+    /** A next-gen cart line priced without a regular price is still among the cart's products for the offers, with no saving. */
+    @Test
+    fun aNextGenCartLineWithNoRegularPriceIsListedWithNoSaving() {
+        val line = ValidItem(calculations = listOf(calculation("unit_current_price", "590")), quantity = 1, skuId = "102", isNonVeg = false)
+        val cart = CartItemsResponse(cartId = 1, validItems = listOf(line), codHandlingCharges = null, codHandlingNudgeMessage = null, codHandlingMessageWithoutHtml = null)
+        val products = with(NextGenOffersViewExtensions) { NextGenCouponsParams(nextGenCartResponse = cart, isFromNextGenCart = true).getCartProducts() }!!
+        assertEquals("590", products.single().totalPriceAfterDiscount)
+        assertEquals(null, products.single().totalDiscount)
+    }
 }

@@ -292,9 +292,10 @@ object NextGenOffersViewExtensions {
                                 this.productType = it.productMetadata?.type
                                 this.totalPriceAfterDiscount = it.calculations?.filter { it.key == "unit_current_price" }?.firstOrNull()?.value
                                 // Example: unit_regular_price "299" and unit_current_price "249"
-                                // give "50.0". Both calculations must be present and numeric, or
-                                // this line throws.
-                                this.totalDiscount = (this.product.originalPrice!!.toFloat() - this.totalPriceAfterDiscount!!.toFloat()).toString()
+                                // give "50.0". Without either calculation there is no discount;
+                                // both must be numeric, or this line throws.
+                                this.totalDiscount = if (this.product.originalPrice == null || this.totalPriceAfterDiscount == null) null
+                                    else (this.product.originalPrice.toFloat() - this.totalPriceAfterDiscount.toFloat()).toString()
                                 this.quantity = it.quantity.toString()
                                 this.nonVeg = isNonVeg(it.productMetadata?.properties)
                             })
