@@ -13,17 +13,21 @@ import com.Bralenor.activity.DeeplinkActivity
 import com.Bralenor.gamify.activity.BpgBenefitsActivity
 import com.Bralenor.gamify.activity.GamifyActivity
 import com.Bralenor.gamify.jsinterface.GamifyJSInterface
+import com.Bralenor.newLogin.controller.LoginDialogFragment
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class GamifyActivityTest {
@@ -46,6 +50,22 @@ class GamifyActivityTest {
         while (next != null && next.component!!.className != screen.name) next = AppProcess.settle(deeplink)
         return AppProcess.launch(next!!)
     }
+
+    /** The game screen on the stand-in's game page, the page asking for the login sheet through its bridge. */
+    private fun openLoginSheet(): ActivityController<GamifyActivity> {
+        AppProcess.createProviders()
+        AppProcess.logIn("0771234567")
+        val app = RuntimeEnvironment.getApplication()
+        val game = Robolectric.buildActivity(GamifyActivity::class.java, Intent(app, GamifyActivity::class.java)
+            .putExtra("extra_data", "${BackendServer.shared().baseUrl()}/games/spin/xxx")).setup()
+        val page = game.get().findViewById<WebView>(R.id.web_view_spin)
+        (shadowOf(page).getJavascriptInterface("Android") as GamifyJSInterface).gamifyActions("""{"links":[{"action":"loginSheet"}]}""")
+        AppProcess.idle()
+        return game
+    }
+
+    private fun loginSheet(game: ActivityController<GamifyActivity>) =
+        game.get().supportFragmentManager.findFragmentByTag(LoginDialogFragment.TAG) as LoginDialogFragment?
 
     /**
      * The game and best-price-benefits links open their web screens on the link's page, the platform put in place of
@@ -118,5 +138,15 @@ class GamifyActivityTest {
         assertEquals(shown, shadowOf(page).lastLoadedUrl)
         val browser = shadowOf(benefits).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://example.com/offer", browser.action to browser.dataString)
+    }
+
+    /** The login sheet open when the phone turns: the game screen comes back without it, as the page that asked is gone. */
+    @Test
+    fun theLoginSheetClosesWhenTheGameScreenIsRecreated() {
+        val game = openLoginSheet()
+        assertTrue(loginSheet(game) != null)
+        game.recreate()
+        AppProcess.idle()
+        assertNull(loginSheet(game))
     }
 }

@@ -32,6 +32,9 @@ class LoginDialogFragment(
     val otpScreenName: String?
 ) : DialogFragment() {
 
+    /** For the system alone, which rebuilds a shown dialog with it; such a dialog closes at once. */
+    constructor() : this(MyApplication.getInstance(), null, null, null, null)
+
     private lateinit var binding: LoginOtpBottomSheetBinding
 
     companion object {
@@ -79,6 +82,11 @@ class LoginDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system rebuilt has lost its caller's callback and names, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         inIt()
         // Always starts on number entry with no number and with the phone-number hint requested.
         showLoginFragment(null, true, screenTitle, loginScreenName)
