@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.DeeplinkActivity
@@ -14,6 +15,7 @@ import com.Bralenor.gamify.activity.BpgBenefitsActivity
 import com.Bralenor.gamify.activity.GamifyActivity
 import com.Bralenor.gamify.jsinterface.GamifyJSInterface
 import com.Bralenor.newLogin.controller.LoginDialogFragment
+import com.Bralenor.newLogin.fragments.OtpEntryFragment
 import com.Bralenor.utils.PrefUtil
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
@@ -148,5 +150,21 @@ class GamifyActivityTest {
         game.recreate()
         AppProcess.idle()
         assertNull(loginSheet(game))
+    }
+
+    /** The sheet's OTP step, paused and resumed without being stopped (a dialog over it), listens for the SMS once. */
+    @Test
+    fun theLoginSheetsOtpStepListensForTheSmsOnceAfterAPause() {
+        val game = openLoginSheet()
+        val sheet = loginSheet(game)!!
+        val number = sheet.requireView().findViewById<EditText>(R.id.et_number)
+        for (digit in "0771234567") number.append(digit.toString())
+        sheet.requireView().findViewById<View>(R.id.submit_button).performClick()
+        AppProcess.idle()
+        assertTrue(sheet.childFragmentManager.findFragmentById(R.id.fl_container) is OtpEntryFragment)
+
+        game.pause().resume()
+        val receivers = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        assertEquals(1, receivers.count { it.intentFilter.hasAction("SmsReceiver") })
     }
 }

@@ -622,17 +622,20 @@ class OtpEntryFragment() : Fragment(), View.OnClickListener {
     }
 
     /**
-     * A new receiver is created on each resume and replaces the stored one. RECEIVER_NOT_EXPORTED
-     * limits it to broadcasts from this app with action "SmsReceiver".
+     * A receiver is created and registered on resume unless the one from an earlier resume is still
+     * registered (no stop since). RECEIVER_NOT_EXPORTED limits it to broadcasts from this app with
+     * action "SmsReceiver".
      */
     override fun onResume() {
         try {
             BaseActivity.sendScreenViewEvent(screenName)
-            val receiver = SmsReceiver()
-            smsReceiver = receiver
-            activity?.let {
-                ContextCompat.registerReceiver(it, receiver, IntentFilter("SmsReceiver"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED)
+            if (smsReceiver == null) {
+                val receiver = SmsReceiver()
+                smsReceiver = receiver
+                activity?.let {
+                    ContextCompat.registerReceiver(it, receiver, IntentFilter("SmsReceiver"),
+                        ContextCompat.RECEIVER_NOT_EXPORTED)
+                }
             }
             OrientationTracker.registerSensors()
         }catch (e:Exception){
@@ -643,9 +646,10 @@ class OtpEntryFragment() : Fragment(), View.OnClickListener {
 
     override fun onStop() {
         try {
-            // Unregisters the receiver most recently stored by onResume.
+            // Unregisters the receiver stored by onResume, so the next resume registers a new one.
             if (smsReceiver!=null && activity!=null)
                 activity?.unregisterReceiver(smsReceiver)
+            smsReceiver = null
         }catch (e:Exception){
             DominosLog.logError(TAG,e.message)
         }
