@@ -527,10 +527,10 @@ class OtpEntryFragment() : Fragment(), View.OnClickListener {
         ViewUtils.collapse(binding.count)
         binding.count.text = getString(R.string._00_45)
 
-        // An automatic resend is pending: request a new OTP instead of enabling the button
+        // An automatic resend is pending: request a new OTP instead of enabling the button. The
+        // flag stays set until the answer, whose handlers clear it.
         if (loginOtpViewModel.isOtpSent) {
             resendOtp()
-            loginOtpViewModel.isOtpSent = false
         } else
             binding.resendOtp.isEnabled = true
     }catch (e:Exception){
