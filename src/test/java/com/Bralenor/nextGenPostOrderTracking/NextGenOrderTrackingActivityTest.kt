@@ -7,9 +7,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
@@ -20,7 +23,9 @@ import com.Bralenor.models.MyAddress
 import com.Bralenor.models.UserDetail
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import androidx.fragment.app.FragmentActivity
+import com.Bralenor.nextGenPostOrderTracking.data.DeliveryInstructionData
 import com.Bralenor.nextGenPostOrderTracking.presentation.activity.NextGenOrderTrackingActivity
+import com.Bralenor.nextGenPostOrderTracking.presentation.adapters.DeliveryInstructionsAdapter
 import com.Bralenor.nextGenPostOrderTracking.presentation.fragments.NextGenServiceGuaranteeFragment
 import com.Bralenor.webrtc.presentation.activity.CallActivity
 import com.bralenor.srilanka.R
@@ -211,5 +216,22 @@ class NextGenOrderTrackingActivityTest {
         assertTrue(call.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(call).resultCode)
         assertTrue(shadowOf(call).resultIntent.getBooleanExtra("CALL_FAILED", false))
+    }
+
+    /** A press on the record row that the list then takes for a scroll stops the recording, as a release does. */
+    @Test
+    fun aRecordPressTakenByTheListStopsTheRecording() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        list.adapter = DeliveryInstructionsAdapter(host, list, arrayListOf(DeliveryInstructionData(viewType = 2, id = 1)), {})
+        host.setContentView(list)
+        AppProcess.idle()
+        val row = list.getChildAt(0)
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals("Recording...", row.findViewById<TextView>(R.id.text).text.toString())
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        assertEquals("Play / Delete", row.findViewById<TextView>(R.id.text).text.toString())
     }
 }

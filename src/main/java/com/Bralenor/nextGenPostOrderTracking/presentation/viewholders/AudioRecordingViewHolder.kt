@@ -36,14 +36,14 @@ internal class AudioRecordingViewHolder(
     {
         binding.text.text = "record audio"
         // Every action returns true, so the row keeps receiving events after the press and gets
-        // the UP that stops recording.
+        // the UP, or the CANCEL sent when the list takes the gesture, that stops recording.
         binding.root.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startRecording()
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopRecording()
                     true
                 }
