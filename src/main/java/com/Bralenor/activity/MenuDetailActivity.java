@@ -1260,10 +1260,10 @@ public class MenuDetailActivity extends BaseActivity implements ToppingsAdapter.
                     String edvMenuItemJson = Util.createGson().toJson(menuItem);
                     if (areItemsSame) {
                         // When the items are the same, the quantity is split between the unedited
-                        // entry and a new entry for the edited item. Integer division applies: qty
-                        // 4 becomes 2 and 2, qty 3 becomes 1 and 1.
+                        // entry and a new entry for the edited item, which takes the odd unit: qty
+                        // 4 becomes 2 and 2, qty 3 becomes 1 and 2.
                         CartORM.updateBasicItem(this, tempItem.cartId, menuItemJson, tempItem.productId, tempItem.checksum, tempItem.checksum, tempItem.qty / 2);
-                        CartORM.addItem(this, localCartItem.cartId, edvMenuItemJson, localCartItem.productId, Util.buildItemKey(menuItem, "" + localCartItem.promoGroupId), String.valueOf(localCartItem.qty / 2), localCartItem.dealId, localCartItem.promoGroupId, true, true);
+                        CartORM.addItem(this, localCartItem.cartId, edvMenuItemJson, localCartItem.productId, Util.buildItemKey(menuItem, "" + localCartItem.promoGroupId), String.valueOf(localCartItem.qty - localCartItem.qty / 2), localCartItem.dealId, localCartItem.promoGroupId, true, true);
                     } else {
                         CartORM.updateDealItem(this, localCartItem.cartId, menuItemJson, edvMenuItemJson, localCartItem.productId, Util.buildItemKey(menuItem, "" + localCartItem.promoGroupId), localCartItem.qty, localCartItem.dealId, localCartItem.promoGroupId);
                     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Bralenor.AppProcess
 import com.Bralenor.activity.homenextgen.menu.NextGenMenuActivity
 import com.Bralenor.adapters.MealCategoryAdapter
+import com.Bralenor.database.CartORM
 import com.Bralenor.database.MenuORM
 import com.Bralenor.models.Link
 import com.Bralenor.models.MakeMealResponse
@@ -116,5 +117,24 @@ class MenuDetailActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         assertEquals(0, items())
+    }
+
+    /** Editing a deal's pizza from the cart, its same pizzas there three times, keeps all three in the cart. */
+    @Test
+    fun anOddQuantityOfADealsSamePizzasStaysWholeWhenEditedFromTheCart() {
+        AppProcess.createProviders()
+        val app = RuntimeEnvironment.getApplication()
+        AppProcess.pickStore()
+        CartORM.clearCart(app)
+        val pizza = MenuORM.getMenuItem(app, "101")
+        CartORM.addItem(app, "c-1", Util.createGson().toJson(pizza), pizza.id, "k-1", "3", "7", "9", false, true)
+        val detail = Robolectric.buildActivity(MenuDetailActivity::class.java, Intent(app, MenuDetailActivity::class.java)
+            .putExtra("extra_data", pizza).putExtra("is_from_next_gen_cart", true).putExtra("EDV_ITEMS_ARE_SAME", true)
+            .putExtra("EDV_ITEMS_MATCHING_WITH_SELECTED_CHILD_EDV_ITEM", CartORM.loadCartItems(app))).setup()
+        detail.get().findViewById<View>(R.id.add_to_cart_btn).performClick()
+        val kept = CartORM.loadCartItems(app).sumOf { it.qty }
+        detail.pause().stop().destroy()
+        CartORM.clearCart(app)
+        assertEquals(3, kept)
     }
 }
