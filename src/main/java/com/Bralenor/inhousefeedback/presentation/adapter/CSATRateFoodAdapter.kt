@@ -63,6 +63,13 @@ class CSATRateFoodAdapter() : RecyclerView.Adapter<NpsBindingHolderB>() {
         // chips until a rating is picked.
         ViewUtils.hide(holder.getBinding.tvRateQues)
         ViewUtils.hide(holder.getBinding.cgRate)
+        // A recycled holder's bar still shows the previous row's rating, so it is set back to
+        // this row's own rating, or none, with no listener, so nothing is recorded again.
+        val ratingBar = holder.getBinding.emojiRatingBarItems
+        ratingBar.rateChangeListener = null
+        ratingBar.setRating(RateStatus.EMPTY, false, null)
+        with(ratingBar.binding) { listOf(veryBadIndicator, badIndicator, averageIndicator, goodIndicator, awesomeIndicator).forEach { it.visibility = View.INVISIBLE } }
+        selectedRequests[res?.properties?.productId]?.let { ratingBar.setRating(ratingBar.rateStatusFor(it.rating ?: 0), false, null); ratingBar.setALLMsgLayout(true) }
         // Replaced on each bind so the listener captures this row's item, not the one the holder
         // showed before.
         holder.getBinding.emojiRatingBarItems.rateChangeListener = NpsBindingHolderBRateListener(

@@ -61,6 +61,13 @@ class CSATRateMoneyAdapter : RecyclerView.Adapter<NpsBindingHolderC>() {
         ViewUtils.hide(holder.getBinding.ivVegNonveg)
         ViewUtils.hide(holder.getBinding.tvRateQues)
         ViewUtils.hide(holder.getBinding.cgRate)
+        // A recycled holder's bar still shows the previous row's rating, so it is set back to
+        // this row's own rating, or none, with no listener, so nothing is recorded again.
+        val ratingBar = holder.getBinding.emojiRatingBarItems
+        ratingBar.rateChangeListener = null
+        ratingBar.setRating(RateStatus.EMPTY, false, null)
+        with(ratingBar.binding) { listOf(veryBadIndicator, badIndicator, averageIndicator, goodIndicator, awesomeIndicator).forEach { it.visibility = View.INVISIBLE } }
+        selectedRequests[res?.properties?.title]?.let { ratingBar.setRating(ratingBar.rateStatusFor(it.rating ?: 0), false, null); ratingBar.setALLMsgLayout(true) }
         holder.getBinding.emojiRatingBarItems.rateChangeListener = RateListener(
             holder = holder,
             res = res,

@@ -3,18 +3,25 @@ package com.Bralenor.inhousefeedback.presentation.activity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.Bralenor.AppProcess
 import com.bralenor.EmojiRatingBar
+import com.Bralenor.inhousefeedback.data.response.PropertiesRes
+import com.Bralenor.inhousefeedback.data.response.SubCategoryIdRes
+import com.Bralenor.inhousefeedback.data.response.SubCategoryRes
+import com.Bralenor.inhousefeedback.presentation.adapter.CSATRateFoodAdapter
 import com.Bralenor.inhousefeedback.presentation.bottomsheet.ThankYouBottomSheet
 import com.Bralenor.myorderhistory.MyOrderHistoryActivity
 import com.bralenor.srilanka.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -56,5 +63,24 @@ class CSATActivityTest {
         val sheet = csat.supportFragmentManager.fragments.filterIsInstance<ThankYouBottomSheet>().single()
         assertTrue(sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_success_title).text
             .contains("Thank you"))
+    }
+
+    /** A dish rated "good", its row then shown for another dish (as a scroll reuses rows), shows that dish unrated. */
+    @Test
+    fun aFoodRowShownForAnotherDishShowsItUnrated() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun dish(id: String) = arrayListOf(SubCategoryRes(SubCategoryIdRes("", "", "", "", "FOOD"), mapOf(),
+            PropertiesRes(id, "", id, id, "FOOD", "", "VEG")))
+        val food = CSATRateFoodAdapter()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); itemAnimator = null; adapter = food }
+        host.setContentView(list)
+        food.updateItems(dish("Margherita"), host, null, false)
+        AppProcess.idle()
+        val bar = list.getChildAt(0).findViewById<EmojiRatingBar>(R.id.emoji_rating_bar_items)
+        bar.binding.ivGood.performClick()
+        food.updateItems(dish("Pepperoni"), host, null, false)
+        AppProcess.idle()
+        assertEquals(bar, list.getChildAt(0).findViewById<EmojiRatingBar>(R.id.emoji_rating_bar_items))
+        assertFalse(bar.binding.goodIndicator.isShown)
     }
 }
