@@ -134,6 +134,8 @@ class MenuDetailActivityTest {
         detail.get().findViewById<View>(R.id.add_to_cart_btn).performClick()
         val kept = CartORM.loadCartItems(app).sumOf { it.qty }
         detail.pause().stop().destroy()
+        // The tap's click guard (ButterKnife's, static) lets taps in again only from the main looper, which the next test would start without
+        shadowOf(Looper.getMainLooper()).idle()
         CartORM.clearCart(app)
         assertEquals(3, kept)
     }
