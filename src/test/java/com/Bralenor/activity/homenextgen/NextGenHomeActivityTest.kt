@@ -289,6 +289,7 @@ class NextGenHomeActivityTest {
     @Test
     fun theTop10RailGivenFewerProductsShowsThoseAlone() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PrefUtil.putString(host, "pref_config_response", BackendServer.shared().state().config.toString()) // as the start leaves the app's config
         fun items(vararg names: String) = names.mapTo(ArrayList()) { MenuItemModel().apply { id = it; name = it } }
         val top = TopProductsAdapter(host, items("Margherita", "Pepperoni", "Veggie"), null, 0, {})
         val rail = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); adapter = top }
